@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads), which is not served here.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
