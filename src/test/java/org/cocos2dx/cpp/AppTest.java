@@ -12,7 +12,8 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -32,16 +33,22 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class AppTest {
   protected ActivityController<AppActivity> controller;
   protected AppActivity activity;
+  private static Map<Field, Object> initialStatics;
 
   @Before
   public void launch() throws Exception {
     // AppActivity's statics outlive a test in this JVM: each test starts them as a new process would.
-    for (Field field : AppActivity.class.getDeclaredFields()) {
-      int modifiers = field.getModifiers();
-      if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() != List.class) {
-        field.setAccessible(true);
-        field.set(null, field.getType() == boolean.class ? (Object) false : field.getType() == int.class ? (Object) 0 : null);
+    if (initialStatics == null) {
+      initialStatics = new HashMap<>();
+      for (Field field : AppActivity.class.getDeclaredFields()) {
+        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+          field.setAccessible(true);
+          initialStatics.put(field, field.get(null));
+        }
       }
+    }
+    for (Map.Entry<Field, Object> initial : initialStatics.entrySet()) {
+      initial.getKey().set(null, initial.getValue());
     }
     controller = Robolectric.buildActivity(AppActivity.class).setup();
     activity = controller.get();
