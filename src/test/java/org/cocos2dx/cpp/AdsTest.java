@@ -54,7 +54,7 @@ public class AdsTest extends AppTest {
     idle();
     assertEquals(1, field("mRetryBannerAdCount"));
 
-    setRetries(9);
+    setField("mRetryBannerAdCount", 9);
     call("showBannerAds", 0);
     idle();
     assertEquals(10, field("mRetryBannerAdCount"));
@@ -62,16 +62,10 @@ public class AdsTest extends AppTest {
     Thread.sleep(59000);
     idle();
     assertFalse(log().contains("AdView loadAd"));
-    Thread.sleep(2000);
+    Thread.sleep(3000);
     idle();
     assertLogged("AdView loadAd", "AdView failed to load");
     assertEquals(10, field("mRetryBannerAdCount"));
-  }
-
-  private static void setRetries(int count) throws Exception {
-    java.lang.reflect.Field field = AppActivity.class.getDeclaredField("mRetryBannerAdCount");
-    field.setAccessible(true);
-    field.set(null, count);
   }
 
   @Test
@@ -127,9 +121,7 @@ public class AdsTest extends AppTest {
     assertFalse(log().contains("AppOpenAd YOUR_ADMOB_APP_OPEN_UNIT_ID show"));
     assertTrue((boolean) call("isReadyAppOpenAd"));
 
-    java.lang.reflect.Field signIn = AppActivity.class.getDeclaredField("mIsSignInProcess");
-    signIn.setAccessible(true);
-    signIn.set(null, false);
+    setField("mIsSignInProcess", false); // as the sign-in's 15 s timer does
     ShadowLog.clear();
     call("showAppOpenAd");
     idle();

@@ -80,6 +80,12 @@ public abstract class AppTest {
     return field.get(null);
   }
 
+  protected static void setField(String name, Object value) throws Exception {
+    Field field = AppActivity.class.getDeclaredField(name);
+    field.setAccessible(true);
+    field.set(null, value);
+  }
+
   /** The account picker's answer to the sign-in intent (RC_SIGN_IN). */
   protected void signIn(String accountName) {
     activity.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, accountName));

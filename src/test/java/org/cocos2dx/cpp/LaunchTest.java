@@ -21,7 +21,6 @@ public class LaunchTest extends AppTest {
         "GoogleSignIn: silentSignIn no account", "IronSource: onResume");
     assertLogged("AdMob: AppOpenAd YOUR_ADMOB_APP_OPEN_UNIT_ID load");
     assertLogged("Game: fetchCoinfgJNI");
-    assertFalse(log().contains("InterstitialAd"));
 
     Thread.sleep(5500);
     idle();

@@ -39,6 +39,8 @@ public class PlayGamesTest extends AppTest {
     assertNotNull(field("mAchievementsClient"));
     assertEquals("Player One", field("mDisplayName"));
     assertLogged("PlayGames: setGravityForPopups 48", "PlayGames: setViewForPopups");
+    signIn("Player One");
+    assertEquals(1, log().split("setGravityForPopups", -1).length - 1);
 
     launch();
     idle();

@@ -14,7 +14,7 @@ public class AdRequest {
    * There is no ad server here: a request is answered on the main thread, with an ad when the
    * device has a network connection, else with a network error.
    */
-  public void answer(Context context, Runnable loaded, Consumer<LoadAdError> failed) {
+  void answer(Context context, Runnable loaded, Consumer<LoadAdError> failed) {
     new Handler(Looper.getMainLooper()).post(() -> {
       NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
           .getActiveNetworkInfo();

@@ -5,7 +5,7 @@ package com.google.android.gms.auth.api.signin;
 public class GoogleSignInAccount {
   private final String displayName;
 
-  public GoogleSignInAccount(String displayName) {
+  GoogleSignInAccount(String displayName) {
     this.displayName = displayName;
   }
 
