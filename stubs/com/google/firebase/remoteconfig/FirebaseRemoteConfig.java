@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class FirebaseRemoteConfig {
       }
       Log.i(TAG, "setDefaultsAsync " + defaults);
       return Tasks.forResult(null);
-    } catch (ReflectiveOperationException | IOException | org.xmlpull.v1.XmlPullParserException e) {
+    } catch (ReflectiveOperationException | IOException | XmlPullParserException e) {
       Log.i(TAG, "setDefaultsAsync failed: " + e);
       return Tasks.forException(e);
     }
