@@ -50,11 +50,16 @@ public class LeaderboardsClient {
 
   public void submitScore(String leaderboardId, long score) {
     Log.i(TAG, "submitScore " + leaderboardId + " " + score + " for " + account.getDisplayName());
-    String key = "score/" + leaderboardId + "/" + account.getDisplayName();
+    String key = scoreKeyPrefix(leaderboardId) + account.getDisplayName();
     SharedPreferences scores = Games.storage(context);
     if (!scores.contains(key) || scores.getLong(key, 0) < score) {
       scores.edit().putLong(key, score).apply();
     }
+  }
+
+  /** Where a leaderboard's scores are kept, a key per player. */
+  private static String scoreKeyPrefix(String leaderboardId) {
+    return "score/" + leaderboardId + "/";
   }
 
   /** The player's kept score and its rank among the kept ones; no score gives no data. */
@@ -62,14 +67,14 @@ public class LeaderboardsClient {
       int span, int leaderboardCollection) {
     Log.i(TAG, "loadCurrentPlayerLeaderboardScore " + leaderboardId + " for " + account.getDisplayName());
     SharedPreferences scores = Games.storage(context);
-    String key = "score/" + leaderboardId + "/" + account.getDisplayName();
+    String key = scoreKeyPrefix(leaderboardId) + account.getDisplayName();
     if (!scores.contains(key)) {
       return Tasks.forResult(new AnnotatedData<>(null));
     }
     long mine = scores.getLong(key, 0);
     long rank = 1;
     for (String other : scores.getAll().keySet()) {
-      if (other.startsWith("score/" + leaderboardId + "/") && scores.getLong(other, 0) > mine) {
+      if (other.startsWith(scoreKeyPrefix(leaderboardId)) && scores.getLong(other, 0) > mine) {
         rank++;
       }
     }
