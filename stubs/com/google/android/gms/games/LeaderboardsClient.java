@@ -17,6 +17,8 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.Map;
+
 /** Scores are kept per leaderboard and player, the best one only; a rank is among those kept. */
 public class LeaderboardsClient {
   private static final String TAG = "PlayGames";
@@ -73,8 +75,8 @@ public class LeaderboardsClient {
     }
     long mine = scores.getLong(key, 0);
     long rank = 1;
-    for (String other : scores.getAll().keySet()) {
-      if (other.startsWith(scoreKeyPrefix(leaderboardId)) && scores.getLong(other, 0) > mine) {
+    for (Map.Entry<String, ?> other : scores.getAll().entrySet()) {
+      if (other.getKey().startsWith(scoreKeyPrefix(leaderboardId)) && (Long) other.getValue() > mine) {
         rank++;
       }
     }
