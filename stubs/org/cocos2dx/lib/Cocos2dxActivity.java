@@ -1,12 +1,15 @@
 // Stand-in for the Cocos2d-x engine's activity base, which is not in this project: no GL view or
 // renderer. Like the engine it loads the game's native library named by the application's
-// android.app.lib_name meta-data; with no GL thread here, runOnGLThread runs the event at once.
+// android.app.lib_name meta-data; with no GL thread here, runOnGLThread queues the event on the
+// main looper, so that like the engine's GL thread it runs after the caller's own task.
 package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class Cocos2dxActivity extends Activity {
@@ -33,6 +36,6 @@ public class Cocos2dxActivity extends Activity {
   }
 
   public void runOnGLThread(Runnable runnable) {
-    runnable.run();
+    new Handler(Looper.getMainLooper()).post(runnable);
   }
 }

@@ -79,7 +79,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
@@ -288,6 +288,7 @@ public class AppActivity extends Cocos2dxActivity
             // Connection couldn't be established.
             break;
         }
+        referrerClient.endConnection();
       }
       @Override
       public void onInstallReferrerServiceDisconnected() {
@@ -320,13 +321,12 @@ public class AppActivity extends Cocos2dxActivity
   private void remoteConfigFetch()
   {
     // A fetch interval of 0 asks for fresh values on every launch. The native side is notified on
-    // the GL thread after both success and failure, so it reads either fetched values or the
-    // defaults.
-    mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
+    // the GL thread once the fetched values are activated or the fetch fails, so it reads either
+    // fetched values or the defaults.
+    mFirebaseRemoteConfig.fetch(0).onSuccessTask(unused -> mFirebaseRemoteConfig.activate()).addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
       @Override
-      public void onComplete(@NonNull Task<Void> task) {
+      public void onComplete(@NonNull Task<Boolean> task) {
         if (task.isSuccessful()) {
-          mFirebaseRemoteConfig.activate();
           showLog("Fetch and activate succeeded");
         }
         else
@@ -755,6 +755,7 @@ public class AppActivity extends Cocos2dxActivity
         try {
           bytes = readFileToByte(imgPath);
         } catch (Exception e) {
+          e.printStackTrace();
           return;
         }
 
@@ -870,6 +871,13 @@ public class AppActivity extends Cocos2dxActivity
                   @Override
                   public void onAdFailedToShowFullScreenContent(AdError adError) {
                     showLog("リワード動画：表示出来なかった");
+                    ((Cocos2dxActivity)Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
+                      @Override
+                      public void run()
+                      {
+                        adMobNotShowRewardAdJNI();
+                      }
+                    });
                     requestRewardedAd();
                   }
 
@@ -879,11 +887,13 @@ public class AppActivity extends Cocos2dxActivity
                     // The rewarded ad is cleared only on dismissal. After a failed show, the
                     // reference stays until the reload replaces it.
                     mRewardedAd = null;
+                    // Read now: the reload below clears the flag before the GL thread runs this.
+                    final boolean isCompliteAds = mIsCompliteAds;
                     ((Cocos2dxActivity)Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
                       @Override
                       public void run()
                       {
-                        if( mIsCompliteAds == true )
+                        if( isCompliteAds == true )
                         {
                           rewerdAdNativeCloseAdsComplited();
                         }
@@ -1171,8 +1181,7 @@ public class AppActivity extends Cocos2dxActivity
     cocosActivity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // FakeReviewManager completes the flow without showing the Play review dialog.
-        final ReviewManager manager = new FakeReviewManager(cocosActivity);
+        final ReviewManager manager = ReviewManagerFactory.create(cocosActivity);
         showLog("showInAppReview:debug1");
         final Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
@@ -1535,7 +1544,8 @@ public class AppActivity extends Cocos2dxActivity
       // 2: 全期間, 0: 公開ランキング
       mLeaderboardsClient.loadCurrentPlayerLeaderboardScore(leaderboardId, 2, 0).addOnCompleteListener(task -> {
         showLog("gerRank::addOnCompleteListener");
-        if (task.isSuccessful())
+        // A player with no score on the leaderboard gets no score data.
+        if (task.isSuccessful() && task.getResult().get() != null)
         {
           showLog("gerRank::task.isSuccessful()");
           final LeaderboardScore score = task.getResult().get();

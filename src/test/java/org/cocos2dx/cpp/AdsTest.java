@@ -85,8 +85,8 @@ public class AdsTest extends AppTest {
     launch();
     assertFalse((boolean) call("showInterstitial"));
     idle();
-    assertLogged("Game: adMobNotShowInterstitialAdJNI", "Game: adMobCloseInterstitialAdJNI",
-        "AdMob: InterstitialAd YOUR_ADMOB_INTERSTITIAL_UNIT_ID load");
+    assertLogged("Game: adMobCloseInterstitialAdJNI", "AdMob: InterstitialAd YOUR_ADMOB_INTERSTITIAL_UNIT_ID load",
+        "Game: adMobNotShowInterstitialAdJNI");
   }
 
   @Test
@@ -94,11 +94,18 @@ public class AdsTest extends AppTest {
     call("requestRewardedAd");
     idle();
     assertTrue((boolean) call("isReadyRewardedVideo"));
+    Object shownAd = field("mRewardedAd");
     ShadowLog.clear();
     assertTrue((boolean) call("showRewardedAd"));
     idle();
-    assertLogged("Game: adMobShowRewardAdJNI", "Game: rewerdAdNativeCloseAdsComplited", "Game: adMobCloseRewardAdJNI",
-        "AdMob: RewardedAd YOUR_ADMOB_REWARDED_UNIT_ID load");
+    assertLogged("Game: adMobShowRewardAdJNI", "Game: rewerdAdNativeCloseAdsComplited", "Game: adMobCloseRewardAdJNI");
+    assertLogged("AdMob: RewardedAd YOUR_ADMOB_REWARDED_UNIT_ID load");
+
+    setField("mRewardedAd", shownAd); // an ad shows once: showing it again fails
+    ShadowLog.clear();
+    assertTrue((boolean) call("showRewardedAd"));
+    idle();
+    assertLogged("AdMob: RewardedAd YOUR_ADMOB_REWARDED_UNIT_ID show", "Game: adMobNotShowRewardAdJNI");
   }
 
   @Test
@@ -108,7 +115,7 @@ public class AdsTest extends AppTest {
     assertFalse((boolean) call("isReadyRewardedVideo"));
     assertFalse((boolean) call("showRewardedAd"));
     idle();
-    assertLogged("Game: adMobNotShowRewardAdJNI", "AdMob: RewardedAd YOUR_ADMOB_REWARDED_UNIT_ID load");
+    assertLogged("AdMob: RewardedAd YOUR_ADMOB_REWARDED_UNIT_ID load", "Game: adMobNotShowRewardAdJNI");
   }
 
   @Test

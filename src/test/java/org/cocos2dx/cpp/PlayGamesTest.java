@@ -98,6 +98,9 @@ public class PlayGamesTest extends AppTest {
   @Test
   public void bestScoresGiveTheRankAndAchievementsUnlock() throws Exception {
     signIn("Player One");
+    call("gerRank", "board");
+    idle();
+    assertFalse(log().contains("playGameResultRank"));
     call("submitScore", "board", 100L);
     call("submitScore", "board", 50L);
     call("submitAchievement", "first_clear");

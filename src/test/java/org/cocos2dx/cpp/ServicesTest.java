@@ -71,10 +71,11 @@ public class ServicesTest extends AppTest {
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
-  /** The flow tells the game nothing: this fails when FakeReviewManager's request or launch throws. */
   @Test
   public void inAppReviewRunsTheFlow() throws Exception {
     call("showInAppReview");
     idle();
+    // Play's own review service takes the request; this device has no Play Store to show it.
+    assertLogged("ReviewService : requestInAppReview (jp.takashi.tokuda.PopLink)");
   }
 }
