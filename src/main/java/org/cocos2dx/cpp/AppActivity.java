@@ -361,7 +361,7 @@ public class AppActivity extends Cocos2dxActivity
     return Float.parseFloat(versionName);
   }
 
-  public static void showBannerAds( final int lINT_BANNER_KIND ){
+  public static void showBannerAds( final int bannerKind ){
     final Activity pactivity = (Activity) mContext;
     showLog("showBannerAds >>>");
     pactivity.runOnUiThread(new Runnable()
@@ -383,19 +383,19 @@ public class AppActivity extends Cocos2dxActivity
 
         // Kind 0 always uses a smart banner, and kind 1 becomes a smart banner on tablets. Kind 2
         // is adaptive, and any other value leaves the size unset.
-        if( lINT_BANNER_KIND == 0 || (isTablet()==true && lINT_BANNER_KIND == 1) )
+        if( bannerKind == 0 || (isTablet()==true && bannerKind == 1) )
         {
           showLog("スマートバナー");
           // 枠のサイズをそろえてみる
           _adView.setAdSize(AdSize.SMART_BANNER);
         }
-        else if(lINT_BANNER_KIND == 1)
+        else if(bannerKind == 1)
         {
           showLog("ラージバナー");
           _adView.setAdSize(AdSize.LARGE_BANNER);
           largeBanner = true;
         }
-        else if(lINT_BANNER_KIND == 2)
+        else if(bannerKind == 2)
         {
           showLog("アダプティブバナー");
           AdSize adaptiveSize = getAdSize();
@@ -1387,7 +1387,7 @@ public class AppActivity extends Cocos2dxActivity
    *
    * <p>If the user has already signed in previously, it will not show dialog.
    */
-  private static void signInSilently(final boolean openLeaderboardUIIfSuccess)
+  private static void signInSilently(final boolean startSignInIntentIfFailed)
   {
     showLog("signInSilently >>>");
 
@@ -1407,7 +1407,7 @@ public class AppActivity extends Cocos2dxActivity
           } else {
             showLog("signInSilently(): failure");
             onDisconnected();
-            if( openLeaderboardUIIfSuccess )
+            if( startSignInIntentIfFailed )
             {
               startSignInIntent();
             }
@@ -1494,7 +1494,7 @@ public class AppActivity extends Cocos2dxActivity
     showLog("showLeaderboard <<<");
   }
 
-  public static void submitScore(final String highScore, long score) {
+  public static void submitScore(final String leaderboardId, long score) {
     if (isSignedIn() == true )
     {
       Cocos2dxActivity cocosActivity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
@@ -1505,9 +1505,9 @@ public class AppActivity extends Cocos2dxActivity
 
       if( mLeaderboardsClient != null )
       {
-        showLog("submitScore:[" + highScore +"] = " + String.valueOf(score));
+        showLog("submitScore:[" + leaderboardId +"] = " + String.valueOf(score));
         // The score is submitted without waiting for or checking the result.
-        mLeaderboardsClient.submitScore(highScore, score);
+        mLeaderboardsClient.submitScore(leaderboardId, score);
       }
     }
   }
