@@ -65,6 +65,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.EventsClient;
 import com.google.android.gms.games.Games;
@@ -1309,7 +1310,7 @@ public class AppActivity extends Cocos2dxActivity
         {
           int statusCode = apiException.getStatusCode();
           // 4: サインインが必要
-          if(statusCode == 4)
+          if(statusCode == CommonStatusCodes.SIGN_IN_REQUIRED)
           {
             if( resultCode == RESULT_OK )
             {
@@ -1322,7 +1323,7 @@ public class AppActivity extends Cocos2dxActivity
             message = "クライアントはサービスに接続しようとしましたが、ユーザーはサインインしていません。クライアントはAPIを使用せずに続行することを選択できます。または、Status.hasResolution() trueが返された場合、クライアントは Status.startResolutionForResult(Activity, int)ユーザーにサインインを求めるように呼び出すことができます。サインインアクティビティが戻った後、Activity.RESULT_OK さらに試行が成功するはずです。";
           }
           // 10: アプリケーションの構成エラー
-          else if( statusCode == 10 )
+          else if( statusCode == CommonStatusCodes.DEVELOPER_ERROR )
           {
             message = "アプリケーションが正しく構成されていません。 このエラーは回復不可能であり、致命的なものとして扱われます。 開発者は、この後のログを調べて、より実用的な情報を判断する必要があります。";
           }
@@ -1335,7 +1336,7 @@ public class AppActivity extends Cocos2dxActivity
         {
           return;
         }
-        if( apiException.getStatusCode() == 4 )
+        if( apiException.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED )
         {
           return;
         }
