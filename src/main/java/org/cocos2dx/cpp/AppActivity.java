@@ -166,8 +166,6 @@ public class AppActivity extends Cocos2dxActivity
 
     // Keeps the display awake while this activity's window is shown.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
 
     mCm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     // Every static method casts mContext to Activity, so none of them may run before this
@@ -679,8 +677,6 @@ public class AppActivity extends Cocos2dxActivity
   public static void onSendScreenName( final String action )
   {
     showLog("sendEvent = [" + action + "]");
-    Bundle params = new Bundle();
-    params.putString("", "");
     // The action string is used as the event name, with no parameters.
     mFirebaseAnalytics.logEvent( action , null );
   }
@@ -1156,7 +1152,6 @@ public class AppActivity extends Cocos2dxActivity
             }
           };
 
-          Activity activity = (Activity)mContext;
           mAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
           mAppOpenAd.show(cocosActivity);
         }
@@ -1192,7 +1187,7 @@ public class AppActivity extends Cocos2dxActivity
             final ReviewInfo reviewInfo = task.getResult();
             showLog("task.isSuccessful()");
             // The returned task is not observed, so the flow's outcome is never reported.
-            final Task<Void> flow = manager.launchReviewFlow(cocosActivity, reviewInfo);
+            manager.launchReviewFlow(cocosActivity, reviewInfo);
           } else {
             showLog("レビューを表示できない");
           }
@@ -1366,7 +1361,6 @@ public class AppActivity extends Cocos2dxActivity
                 // Popup gravity and view are set only once per process, through a static flag.
                 if (mIsShowGameServiceWelcomeMessage == false)
                 {
-                  final Activity activity = (Activity)mContext;
                   mIsShowGameServiceWelcomeMessage = true;
                   GamesClient gc = Games.getGamesClient(activity, googleSignInAccount);
                   gc.setGravityForPopups(Gravity.TOP);
@@ -1444,7 +1438,6 @@ public class AppActivity extends Cocos2dxActivity
     final Activity activity = (Activity) mContext;
     Cocos2dxActivity cocosActivity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
     if (mLeaderboardsClient == null) {
-      GoogleSignIn.getLastSignedInAccount(cocosActivity);
       mLeaderboardsClient = Games.getLeaderboardsClient(cocosActivity, GoogleSignIn.getLastSignedInAccount(cocosActivity));
     }
 
@@ -1500,7 +1493,6 @@ public class AppActivity extends Cocos2dxActivity
     {
       Cocos2dxActivity cocosActivity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
       if (mLeaderboardsClient == null) {
-        GoogleSignIn.getLastSignedInAccount(cocosActivity);
         mLeaderboardsClient = Games.getLeaderboardsClient(cocosActivity, GoogleSignIn.getLastSignedInAccount(cocosActivity));
       }
 
@@ -1521,7 +1513,6 @@ public class AppActivity extends Cocos2dxActivity
     {
       Cocos2dxActivity cocosActivity = (Cocos2dxActivity) Cocos2dxActivity.getContext();
       if( mAchievementsClient == null ) {
-        GoogleSignIn.getLastSignedInAccount(cocosActivity);
         mAchievementsClient = Games.getAchievementsClient(cocosActivity, GoogleSignIn.getLastSignedInAccount(cocosActivity));
       }
 
@@ -1550,7 +1541,6 @@ public class AppActivity extends Cocos2dxActivity
         {
           showLog("gerRank::task.isSuccessful()");
           final LeaderboardScore score = task.getResult().get();
-          String t = score.getDisplayRank();
           showLog("rank = " + score.getDisplayRank());
           activity.runOnUiThread(new Runnable()
           {
